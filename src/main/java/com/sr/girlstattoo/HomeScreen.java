@@ -1,0 +1,235 @@
+package com.sr.girlstattoo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.sr.girlstattoo.utils.SkUtils;
+import com.sr.girlstattoo.utils.userManager;
+
+import java.util.Random;
+
+/**
+ * Home menu. It opens the category, favorites, settings and more-apps screens and shows a rotating
+ * promo banner.
+ */
+public class HomeScreen extends AppCompatActivity implements View.OnClickListener {
+    Button _btnManu, _btnFollow, _btnMore, _btnFavorite,
+            _btnGift, _btnSmallTattoo, _btnHandTattoo, _btnLetterTattoo,
+            _btnAnkleTattoo, _btnCuteTattoo, _btnBackTattoo;
+    Typeface _font;
+    Dialog _myAlertDialog;
+    ImageView _adsBenner;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_screen);
+        init();
+        onSetBenner();
+        onEvent();
+    }
+
+    private void init() {
+        // The font file must exist in assets, or createFromAsset throws and the screen fails to
+        // start.
+        _font = Typeface.createFromAsset(getAssets(), "PuritanAlternate-Bold.ttf");
+        _myAlertDialog = new Dialog(this);
+        _adsBenner = (ImageView) findViewById(R.id.AdsBenner);
+        _btnManu = (Button) findViewById(R.id.btnManu);
+        _btnFollow = (Button) findViewById(R.id.btnFollow);
+        _btnMore = (Button) findViewById(R.id.btnMore);
+        _btnFavorite = (Button) findViewById(R.id.btnFavo);
+        _btnGift = (Button) findViewById(R.id.btnGift);
+        _btnSmallTattoo = (Button) findViewById(R.id.btnSmallTattoo);
+        _btnHandTattoo = (Button) findViewById(R.id.btnHandTattoo);
+        _btnLetterTattoo = (Button) findViewById(R.id.btnLetterTattoo);
+        _btnAnkleTattoo = (Button) findViewById(R.id.btnAnkleTattoo);
+        _btnCuteTattoo = (Button) findViewById(R.id.btnCuteTattoo);
+        _btnBackTattoo = (Button) findViewById(R.id.btnBackTattoo);
+    }
+
+    /**
+     * Each call loads a banner image and then posts the next call 3000 ms later. Nothing here
+     * removes the posted callbacks, so the chain never ends by itself.
+     */
+    private void onSetBenner() {
+        Random r2 = new Random();
+        int _choiceNumber = r2.nextInt(2);
+        if (_choiceNumber == 0)
+            Glide.with(this).load(R.drawable.ads_bnner1).transition(DrawableTransitionOptions.withCrossFade())
+                    .into(_adsBenner);
+        else if (_choiceNumber == 1)
+            Glide.with(this).load(R.drawable.ads_bnner2).transition(DrawableTransitionOptions.withCrossFade())
+                    .into(_adsBenner);
+        else if (_choiceNumber == 2)
+            Glide.with(this).load(R.drawable.ads_bnner3).transition(DrawableTransitionOptions.withCrossFade())
+                    .into(_adsBenner);
+        else
+            Glide.with(this).load(R.drawable.ads_bnner4).transition(DrawableTransitionOptions.withCrossFade())
+                    .into(_adsBenner);
+
+        // Rotate the banner image every few seconds
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onSetBenner();
+            }
+        }, 3000);
+
+    }
+
+    private void onEvent() {
+        _adsBenner.setOnClickListener(this);
+
+        _btnManu.setOnClickListener(this);
+        _btnFollow.setOnClickListener(this);
+        _btnMore.setOnClickListener(this);
+        _btnFavorite.setOnClickListener(this);
+        _btnGift.setOnClickListener(this);
+
+        _btnSmallTattoo.setOnClickListener(this);
+        _btnHandTattoo.setOnClickListener(this);
+        _btnLetterTattoo.setOnClickListener(this);
+        _btnAnkleTattoo.setOnClickListener(this);
+        _btnCuteTattoo.setOnClickListener(this);
+        _btnBackTattoo.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Category buttons map to PlayingScreen's "position" extra in order: small 0, hand 1,
+        // letter 2, ankle 3, cute 4, back 5.
+        if (v == _btnManu)
+            startActivity(new Intent(this, SettingScreen.class));
+        else if (v == _btnFollow)
+            SkUtils.InstaFolow(this);
+        else if (v == _btnMore)
+            startActivity(new Intent(this, MoreAppListScreen.class));
+        else if (v == _btnFavorite)
+            startActivity(new Intent(this, FavoritesListScreen.class));
+        else if (v == _btnGift)
+            SkUtils.showAdsClick();
+
+        else if (v == _btnSmallTattoo) {
+            Intent intent = new Intent(this, PlayingScreen.class);
+            intent.putExtra("position", 0);
+            startActivity(intent);
+        } else if (v == _btnHandTattoo) {
+            Intent intent = new Intent(this, PlayingScreen.class);
+            intent.putExtra("position", 1);
+            startActivity(intent);
+        } else if (v == _btnLetterTattoo) {
+            Intent intent = new Intent(this, PlayingScreen.class);
+            intent.putExtra("position", 2);
+            startActivity(intent);
+        } else if (v == _btnAnkleTattoo) {
+            Intent intent = new Intent(this, PlayingScreen.class);
+            intent.putExtra("position", 3);
+            startActivity(intent);
+        } else if (v == _btnCuteTattoo) {
+            Intent intent = new Intent(this, PlayingScreen.class);
+            intent.putExtra("position", 4);
+            startActivity(intent);
+        } else if (v == _btnBackTattoo) {
+            Intent intent = new Intent(this, PlayingScreen.class);
+            intent.putExtra("position", 5);
+            startActivity(intent);
+        }else if (v == _adsBenner)
+            SkUtils.MoreApp(this);
+    }
+
+    /**
+     * The exit popup. The content view and listeners are set up again each time it is shown.
+     */
+    public void ShowPopup() {
+        _myAlertDialog.setContentView(R.layout.exit_popup);
+        TextView title = (TextView) _myAlertDialog.findViewById(R.id.txt1);
+        TextView contant = (TextView) _myAlertDialog.findViewById(R.id.txt2);
+        ImageView imgMoreGames = (ImageView) _myAlertDialog.findViewById(R.id.IMGmoreGameSpect);
+        if (!"".equals(userManager.AdsImage))
+            Glide.with(this).load(userManager.AdsImage).transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imgMoreGames);
+        Button Ok = (Button) _myAlertDialog.findViewById(R.id.btnOk);
+        Button No = (Button) _myAlertDialog.findViewById(R.id.btnBack);
+        Button Ext = (Button) _myAlertDialog.findViewById(R.id.btnExit);
+        title.setTypeface(_font);
+        contant.setTypeface(_font);
+        imgMoreGames.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(userManager.AdsUrl));
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(userManager.AdsUrl));
+                    startActivity(intent);
+                }
+            }
+        });
+
+        Ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(userManager.AdsUrl));
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(userManager.AdsUrl));
+                    startActivity(intent);
+                }
+            }
+        });
+        No.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                _myAlertDialog.dismiss();
+                SkUtils.showAdsClick();
+            }
+        });
+        Ext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // System.exit ends the whole process, including other open activities and the
+                // pending banner rotation.
+                finish();
+                System.exit(0);
+            }
+        });
+        // The transparent window lets the popup layout's own background show instead of the
+        // default dialog frame.
+        _myAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        _myAlertDialog.show();
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        // This never calls super, so back only opens the popup. The screen is closed through the
+        // popup's Exit button.
+        ShowPopup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

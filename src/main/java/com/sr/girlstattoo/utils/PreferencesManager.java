@@ -1,0 +1,94 @@
+package com.sr.girlstattoo.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Favorites are stored as a JSON string array under key "List" in the private prefs file
+ * "FavoritList".
+ */
+public class PreferencesManager extends MultiDexApplication {
+    static SharedPreferences _preferences;
+    static SharedPreferences.Editor _prefEditor;
+
+    public void PreferencesManager() {
+        super.onCreate();
+    }
+
+
+    /**
+     * Gson returns null for the "" default. With nothing saved yet, callers get null rather than
+     * an empty list.
+     */
+    public static ArrayList<String> GetFavoriteList(Context context) {
+        String PREF_NAME = "FavoritList";
+        _preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = _preferences.getString("List", "");
+        Type type = new TypeToken<ArrayList<String>>() {
+        }.getType();
+        return gson.fromJson(json, type);
+    }
+
+    /**
+     * commit() writes synchronously, so a read straight after this sees the new list.
+     */
+    public static void SetFavoriteList(Context context, ArrayList<String> list) {
+        String PREF_NAME = "FavoritList";
+        _preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        _prefEditor = _preferences.edit();
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
+        _prefEditor.putString("List", json);
+        _prefEditor.commit();
+    }
+
+    /**
+     * "Add" appends without checking for duplicates. "Remove" drops every entry equal to ImageUrl.
+     * Any other action string writes an empty list.
+     */
+    public static void Favorit(Context context,String activity, String ImageUrl) {
+        ArrayList<String> FavoritList = new ArrayList<>();
+        if (activity.equals("Add")) {
+            FavoritList = GetFavoriteList(context);
+            FavoritList.add(ImageUrl);
+            SetFavoriteList(context, FavoritList);
+        } else if (activity.equals("Remove")) {
+            ArrayList<String> allItems = GetFavoriteList(context);
+            FavoritList = new ArrayList<>();
+            for (int i = 0; i < allItems.size(); i++) {
+                if (!ImageUrl.equals(allItems.get(i))) {
+                    FavoritList.add(allItems.get(i));
+                }
+            }
+        }
+        SetFavoriteList(context, FavoritList);
+    }
+
+    /**
+     * Returns false when nothing is stored or ImageUrl is empty. Otherwise it returns true if any
+     * stored entry matches.
+     */
+    public static Boolean GetImageStatus(Context context, String ImageUrl){
+        final ArrayList<String> FavoritList = GetFavoriteList(context);
+        Boolean c = false;
+        if(FavoritList != null) {
+            if (!ImageUrl.isEmpty()) {
+                for (int i = 0; i < FavoritList.size(); i++) {
+                    if (ImageUrl.equals(FavoritList.get(i))) {
+                        c = true;
+                    }
+                }
+            }
+        }
+        return c;
+    }
+}
