@@ -68,7 +68,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      */
     private void onSetBenner() {
         Random r2 = new Random();
-        int _choiceNumber = r2.nextInt(2);
+        int _choiceNumber = r2.nextInt(4);
         if (_choiceNumber == 0)
             Glide.with(this).load(R.drawable.ads_bnner1).transition(DrawableTransitionOptions.withCrossFade())
                     .into(_adsBenner);

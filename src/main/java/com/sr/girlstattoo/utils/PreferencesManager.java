@@ -6,8 +6,12 @@ import android.content.SharedPreferences;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -19,8 +23,28 @@ public class PreferencesManager extends MultiDexApplication {
     static SharedPreferences _preferences;
     static SharedPreferences.Editor _prefEditor;
 
-    public void PreferencesManager() {
+    /**
+     * Loads the interstitials and the bundled data file (assets/data.json) into userManager.
+     */
+    @Override
+    public void onCreate() {
         super.onCreate();
+        AdsClass.initAds(this);
+        AdsClassAlterNative.initAds(this);
+        try (Reader reader = new InputStreamReader(getAssets().open("data.json"), "UTF-8")) {
+            Gson gson = new Gson();
+            JsonObject data = gson.fromJson(reader, JsonObject.class);
+            userManager.allArray = gson.fromJson(data.get("allArray"),
+                    new TypeToken<ArrayList<ArrayList<String>>>() {
+                    }.getType());
+            userManager.AdsUrl = data.get("AdsUrl").getAsString();
+            userManager.AdsImage = data.get("AdsImage").getAsString();
+            userManager.moreAppList = gson.fromJson(data.get("moreAppList"),
+                    new TypeToken<ArrayList<MoreAppBunce>>() {
+                    }.getType());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -59,6 +83,7 @@ public class PreferencesManager extends MultiDexApplication {
         ArrayList<String> FavoritList = new ArrayList<>();
         if (activity.equals("Add")) {
             FavoritList = GetFavoriteList(context);
+            if (FavoritList == null) FavoritList = new ArrayList<>();
             FavoritList.add(ImageUrl);
             SetFavoriteList(context, FavoritList);
         } else if (activity.equals("Remove")) {

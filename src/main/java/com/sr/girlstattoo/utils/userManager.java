@@ -23,6 +23,7 @@ public final class userManager {
     public static String NativeAdsF = "YOUR_FIRST_NATIVE_PLACEMENT_ID";
 
     public static ArrayList<ArrayList<String>> allArray = new ArrayList<>();
+    public static ArrayList<MoreAppBunce> moreAppList = new ArrayList<>();
     public static int appUpDate = 0;
 
     /**

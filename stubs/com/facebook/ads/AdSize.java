@@ -1,0 +1,13 @@
+// Stand-in for the ad service's SDK (not rebuilt here): it serves a blank ad and only the members
+// this app calls.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50(50);
+
+    final int heightDp;
+
+    AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}
