@@ -44,6 +44,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
      * wallpaper dialog, and other values only hide the overlay.
      */
     public static Handler mHandler;
+    private Handler screenHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     }
 
     private void initHandler() {
-        mHandler = new Handler(new Handler.Callback() {
+        mHandler = screenHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 _progressView.setVisibility(View.GONE);
@@ -204,8 +205,8 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             // _btnAddFavoriet runs the "Remove" action, and _btnRemoveFavoriet below runs "Add".
             _progressView.setVisibility(View.VISIBLE);
             // The preference is written only when this runs, 2000 ms after the tap. Each tap posts
-            // its own runnable.
-            new Handler().postDelayed(new Runnable() {
+            // its own runnable, and leaving the screen first drops it.
+            screenHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     _progressView.setVisibility(View.GONE);
@@ -221,7 +222,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             }, 2000);
         } else if (v == _btnRemoveFavoriet) {
             _progressView.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            screenHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     _progressView.setVisibility(View.GONE);
@@ -252,5 +253,13 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pending favorite writes and dialogs go with the screen, and mHandler no longer holds it.
+        screenHandler.removeCallbacksAndMessages(null);
+        if (mHandler == screenHandler) mHandler = null;
+        super.onDestroy();
     }
 }

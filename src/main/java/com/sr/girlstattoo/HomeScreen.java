@@ -33,6 +33,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     Typeface _font;
     Dialog _myAlertDialog;
     ImageView _adsBenner;
+    Handler _bennerHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +64,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Each call loads a banner image and then posts the next call 3000 ms later. Nothing here
-     * removes the posted callbacks, so the chain never ends by itself.
+     * Each call loads a banner image and then posts the next call 3000 ms later. onDestroy removes
+     * the posted call, which ends the chain.
      */
     private void onSetBenner() {
         Random r2 = new Random();
@@ -83,7 +84,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                     .into(_adsBenner);
 
         // Rotate the banner image every few seconds
-        new Handler().postDelayed(new Runnable() {
+        _bennerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onSetBenner();
@@ -176,9 +177,6 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                     intent.setData(Uri.parse(userManager.AdsUrl));
                     startActivity(intent);
                 } catch (Exception e) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(userManager.AdsUrl));
-                    startActivity(intent);
                 }
             }
         });
@@ -191,9 +189,6 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                     intent.setData(Uri.parse(userManager.AdsUrl));
                     startActivity(intent);
                 } catch (Exception e) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(userManager.AdsUrl));
-                    startActivity(intent);
                 }
             }
         });
@@ -230,6 +225,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        _bennerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

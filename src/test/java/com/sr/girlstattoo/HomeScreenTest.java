@@ -2,6 +2,7 @@ package com.sr.girlstattoo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -88,6 +90,45 @@ public class HomeScreenTest {
         Intent full = shadowOf(screen).getNextStartedActivity();
         assertEquals(FullScreenImageScreen.class.getName(), full.getComponent().getClassName());
         assertEquals("file:///android_asset/images/hand3.png", full.getStringExtra("imgUrl"));
+    }
+
+    @Test
+    public void reboundAdSlotHoldsOneAdAndALateAdStaysOffAnImage() throws Exception {
+        PlayingScreen screen = Robolectric.buildActivity(PlayingScreen.class, click(R.id.btnHandTattoo)).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.imageRecyclerView);
+        RecyclerView.ViewHolder slot = grid.findViewHolderForAdapterPosition(2);
+        LinearLayout ads = slot.itemView.findViewById(R.id.native_banner_ad_container);
+        Looping.until(() -> ads.getChildCount() > 0);
+        grid.getAdapter().bindViewHolder(slot, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ads.getChildCount());
+
+        // a holder recycled and rebound to an image before its ad has loaded
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(holder, 2);
+        grid.getRecycledViewPool().putRecycledView(holder);
+        grid.getAdapter().bindViewHolder(holder, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.AdsFrame).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.thumbnail).getVisibility());
+    }
+
+    @Test
+    public void bannerRotationEndsWithTheScreen() {
+        Robolectric.buildActivity(HomeScreen.class).setup().pause().stop().destroy();
+        // a rotation still running would load into the destroyed screen, which Glide refuses
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void popupLinkWithNoAppToOpenItDoesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.onBackPressed();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.btnOk).performClick();
+        popup.findViewById(R.id.IMGmoreGameSpect).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(popup.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sr.girlstattoo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -111,6 +113,18 @@ public class ImageScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Collections.emptyList(), PreferencesManager.GetFavoriteList(screen));
         assertEquals("Remove SucessFully", dialogMessage());
+    }
+
+    @Test
+    public void favoriteTapLeftWithBackIsDroppedWithTheScreen() throws Exception {
+        ActivityController<FullScreenImageScreen> controller = Robolectric.buildActivity(FullScreenImageScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenImageScreen.class).putExtra("imgUrl", SMALL1)).setup();
+        controller.get().findViewById(R.id.btnUnCheck).performClick();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(PreferencesManager.GetFavoriteList(controller.get()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -91,8 +91,6 @@ public class SkUtils {
             Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper");
             context.startActivity(new Intent(Intent.ACTION_VIEW,uri));
         } catch (ActivityNotFoundException ignored) {
-            Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper");
-            context.startActivity(new Intent(Intent.ACTION_VIEW,uri));
         }
     }
     /**
@@ -113,8 +111,6 @@ public class SkUtils {
             Uri uri = Uri.parse("https://www.instagram.com/example.account/");
             context.startActivity(new Intent(Intent.ACTION_VIEW,uri));
         } catch (ActivityNotFoundException ignored) {
-            Uri uri = Uri.parse("https://www.instagram.com/example.account/");
-            context.startActivity(new Intent(Intent.ACTION_VIEW,uri));
         }
     }
 

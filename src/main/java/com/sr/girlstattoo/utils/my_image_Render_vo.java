@@ -53,11 +53,11 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
         String PhotoUri = albumList.get(position);
         if (PhotoUri == "-1") {
             // Ads are shown only while userManager.BNR1 is 1. The image views are hidden so the
-            // slot holds only the ad.
+            // slot holds only the ad, or nothing.
+            renderLayOut.Thumble.setVisibility(View.GONE);
+            renderLayOut.Progress.setVisibility(View.GONE);
+            renderLayOut.frm.setVisibility(View.GONE);
             if (userManager.BNR1 == 1) {
-                renderLayOut.Thumble.setVisibility(View.GONE);
-                renderLayOut.Progress.setVisibility(View.GONE);
-                renderLayOut.frm.setVisibility(View.GONE);
                 NativeAd nativeAd;
                 Random rand = new Random();
                 // A coin flip chooses between the two native placements. Each bind starts a new
@@ -80,9 +80,11 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // The ad view is added only after it loads. It is full width and 700 px
-                        // high.
+                        // The ad view is added only after it loads, and only while the holder
+                        // still shows this slot. It is full width and 700 px high.
+                        if (renderLayOut.getAdapterPosition() != position) return;
                         View adView = NativeAdView.render(mContext, nativeAd);
+                        renderLayOut.linearLayout.removeAllViews();
                         renderLayOut.linearLayout.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 700));
                         renderLayOut.linearLayout.setVisibility(View.VISIBLE);
                         renderLayOut.AdsFrame.setVisibility(View.VISIBLE);
