@@ -71,7 +71,7 @@ public class FavoritesListScreen extends AppCompatActivity {
         if (userManager.BNR2 == 1) {
             AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             adContainer.addView(adView);
             AdListener Listener = new AdListener() {
@@ -104,8 +104,8 @@ public class FavoritesListScreen extends AppCompatActivity {
     }
 
     private void init() {
-        _btnAdd = (ImageView) findViewById(R.id.btnAdd);
-        _btnBack = (ImageView) findViewById(R.id.btnBack);
+        _btnAdd = findViewById(R.id.btnAdd);
+        _btnBack = findViewById(R.id.btnBack);
         _btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class FavoritesListScreen extends AppCompatActivity {
         // When no list is returned, the grid keeps whatever adapter it already had, or none on the
         // first call.
         if (FavoList != null) {
-            CatRecView = (GridView) findViewById(R.id.imageListGrid);
+            CatRecView = findViewById(R.id.imageListGrid);
             adapter = new FavoAdapter(FavoList);
             CatRecView.setAdapter(adapter);
         }
@@ -212,8 +212,8 @@ public class FavoritesListScreen extends AppCompatActivity {
                 // With a null parent, the layout params of the row's root element are not applied.
                 v = LayoutInflater.from(FavoritesListScreen.this).inflate(R.layout.image_list_vo, null);
                 holder = new Holder();
-                holder.thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
-                holder.pbLoad = (ProgressBar) v.findViewById(R.id.pbLoad);
+                holder.thumbnail = v.findViewById(R.id.thumbnail);
+                holder.pbLoad = v.findViewById(R.id.pbLoad);
                 v.setTag(holder);
             } else {
                 holder = (Holder) v.getTag();

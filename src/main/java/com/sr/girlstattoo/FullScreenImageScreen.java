@@ -63,7 +63,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         if (userManager.BNR1 == 1) {
             AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             adContainer.addView(adView);
             AdListener Listener = new AdListener() {
@@ -96,18 +96,18 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     }
 
     private void ViewSetVirb() {
-        _progressView = (FrameLayout) findViewById(R.id.ProgressFrame);
-        progressBarAnim = (ProgressBar) findViewById(R.id.Progress);
+        _progressView = findViewById(R.id.ProgressFrame);
+        progressBarAnim = findViewById(R.id.Progress);
         _progressView.setVisibility(View.VISIBLE);
         progressBarAnim.setVisibility(View.VISIBLE);
-        _img = (ImageView) findViewById(R.id.imageId);
-        _btnSave = (ImageView) findViewById(R.id.btndown);
-        _btnSare = (ImageView) findViewById(R.id.btnshare);
-        _btnSetWallPaper = (ImageView) findViewById(R.id.btnsetwall);
-        _viewBtnAfavo = (LinearLayout) findViewById(R.id.ViewBtnAfavo);
-        _viewBtnRfavo = (LinearLayout) findViewById(R.id.ViewBtnRfavo);
-        _btnAddFavoriet = (ImageView) findViewById(R.id.btnCheck);
-        _btnRemoveFavoriet = (ImageView) findViewById(R.id.btnUnCheck);
+        _img = findViewById(R.id.imageId);
+        _btnSave = findViewById(R.id.btndown);
+        _btnSare = findViewById(R.id.btnshare);
+        _btnSetWallPaper = findViewById(R.id.btnsetwall);
+        _viewBtnAfavo = findViewById(R.id.ViewBtnAfavo);
+        _viewBtnRfavo = findViewById(R.id.ViewBtnRfavo);
+        _btnAddFavoriet = findViewById(R.id.btnCheck);
+        _btnRemoveFavoriet = findViewById(R.id.btnUnCheck);
 
         _btnSave.setOnClickListener(this);
         _btnSare.setOnClickListener(this);

@@ -49,18 +49,18 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         // start.
         _font = Typeface.createFromAsset(getAssets(), "PuritanAlternate-Bold.ttf");
         _myAlertDialog = new Dialog(this);
-        _adsBenner = (ImageView) findViewById(R.id.AdsBenner);
-        _btnManu = (Button) findViewById(R.id.btnManu);
-        _btnFollow = (Button) findViewById(R.id.btnFollow);
-        _btnMore = (Button) findViewById(R.id.btnMore);
-        _btnFavorite = (Button) findViewById(R.id.btnFavo);
-        _btnGift = (Button) findViewById(R.id.btnGift);
-        _btnSmallTattoo = (Button) findViewById(R.id.btnSmallTattoo);
-        _btnHandTattoo = (Button) findViewById(R.id.btnHandTattoo);
-        _btnLetterTattoo = (Button) findViewById(R.id.btnLetterTattoo);
-        _btnAnkleTattoo = (Button) findViewById(R.id.btnAnkleTattoo);
-        _btnCuteTattoo = (Button) findViewById(R.id.btnCuteTattoo);
-        _btnBackTattoo = (Button) findViewById(R.id.btnBackTattoo);
+        _adsBenner = findViewById(R.id.AdsBenner);
+        _btnManu = findViewById(R.id.btnManu);
+        _btnFollow = findViewById(R.id.btnFollow);
+        _btnMore = findViewById(R.id.btnMore);
+        _btnFavorite = findViewById(R.id.btnFavo);
+        _btnGift = findViewById(R.id.btnGift);
+        _btnSmallTattoo = findViewById(R.id.btnSmallTattoo);
+        _btnHandTattoo = findViewById(R.id.btnHandTattoo);
+        _btnLetterTattoo = findViewById(R.id.btnLetterTattoo);
+        _btnAnkleTattoo = findViewById(R.id.btnAnkleTattoo);
+        _btnCuteTattoo = findViewById(R.id.btnCuteTattoo);
+        _btnBackTattoo = findViewById(R.id.btnBackTattoo);
     }
 
     /**
@@ -158,15 +158,15 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      */
     public void ShowPopup() {
         _myAlertDialog.setContentView(R.layout.exit_popup);
-        TextView title = (TextView) _myAlertDialog.findViewById(R.id.txt1);
-        TextView contant = (TextView) _myAlertDialog.findViewById(R.id.txt2);
-        ImageView imgMoreGames = (ImageView) _myAlertDialog.findViewById(R.id.IMGmoreGameSpect);
+        TextView title = _myAlertDialog.findViewById(R.id.txt1);
+        TextView contant = _myAlertDialog.findViewById(R.id.txt2);
+        ImageView imgMoreGames = _myAlertDialog.findViewById(R.id.IMGmoreGameSpect);
         if (!"".equals(userManager.AdsImage))
             Glide.with(this).load(userManager.AdsImage).transition(DrawableTransitionOptions.withCrossFade())
                     .into(imgMoreGames);
-        Button Ok = (Button) _myAlertDialog.findViewById(R.id.btnOk);
-        Button No = (Button) _myAlertDialog.findViewById(R.id.btnBack);
-        Button Ext = (Button) _myAlertDialog.findViewById(R.id.btnExit);
+        Button Ok = _myAlertDialog.findViewById(R.id.btnOk);
+        Button No = _myAlertDialog.findViewById(R.id.btnBack);
+        Button Ext = _myAlertDialog.findViewById(R.id.btnExit);
         title.setTypeface(_font);
         contant.setTypeface(_font);
         imgMoreGames.setOnClickListener(new View.OnClickListener() {

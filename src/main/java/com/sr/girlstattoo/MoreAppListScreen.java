@@ -30,7 +30,7 @@ public class MoreAppListScreen extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        LinearLayout list = (LinearLayout) findViewById(R.id.moreAppList);
+        LinearLayout list = findViewById(R.id.moreAppList);
         for (final MoreAppBunce app : userManager.moreAppList) {
             ImageView image = new ImageView(this);
             image.setAdjustViewBounds(true);

@@ -33,7 +33,7 @@ public class PlayingScreen extends AppCompatActivity implements my_image_Render_
             if ((i + 1) % AD_INTERVAL == 0)
                 _imageList.add("-1");
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.imageRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.imageRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new my_image_Render_vo(this, _imageList, this));
     }

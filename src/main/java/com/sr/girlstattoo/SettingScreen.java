@@ -20,9 +20,9 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_screen);
-        _btnRate = (Button) findViewById(R.id.btnRate);
-        _btnPolicy = (Button) findViewById(R.id.btnPolicy);
-        _btnBack = (ImageView) findViewById(R.id.btnBack);
+        _btnRate = findViewById(R.id.btnRate);
+        _btnPolicy = findViewById(R.id.btnPolicy);
+        _btnBack = findViewById(R.id.btnBack);
         _btnRate.setOnClickListener(this);
         _btnPolicy.setOnClickListener(this);
         _btnBack.setOnClickListener(this);

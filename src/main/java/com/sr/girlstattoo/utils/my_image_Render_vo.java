@@ -147,7 +147,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             Progress = view.findViewById(R.id.Progress);
             Thumble = view.findViewById(R.id.thumbnail);
             AdsFrame = view.findViewById(R.id.AdsFrame);
-            linearLayout = view.findViewById(R.id.native_banner_ad_container);;
+            linearLayout = view.findViewById(R.id.native_banner_ad_container);
         }
     }
     /**
