@@ -33,7 +33,7 @@ import com.sr.girlstattoo.utils.userManager;
  * Shows one image by URL, with save, share, set-wallpaper and favorite toggle actions.
  */
 public class FullScreenImageScreen extends AppCompatActivity implements View.OnClickListener {
-    ImageView _img, _btnSave, _btnSare, _btnSetWallPaper, _btnAddFavoriet, _btnRemoveFavoriet;
+    ImageView _img, _btnSave, _btnShare, _btnSetWallPaper, _btnRemoveFavorite, _btnAddFavorite;
     FrameLayout _progressView;
     ProgressBar progressBarAnim;
     LinearLayout _viewBtnAfavo, _viewBtnRfavo;
@@ -52,9 +52,9 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_full_screen_image_screen);
         SkUtils.showAdsClick();
         AdsViewShow();
-        // ViewSetVirb must run before ViewSetArea and initHandler, because both use the views and
+        // initViews must run before ViewSetArea and initHandler, because both use the views and
         // the dialog it looks up.
-        ViewSetVirb();
+        initViews();
         ViewSetArea();
         initHandler();
     }
@@ -95,25 +95,25 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void ViewSetVirb() {
+    private void initViews() {
         _progressView = findViewById(R.id.ProgressFrame);
         progressBarAnim = findViewById(R.id.Progress);
         _progressView.setVisibility(View.VISIBLE);
         progressBarAnim.setVisibility(View.VISIBLE);
         _img = findViewById(R.id.imageId);
         _btnSave = findViewById(R.id.btndown);
-        _btnSare = findViewById(R.id.btnshare);
+        _btnShare = findViewById(R.id.btnshare);
         _btnSetWallPaper = findViewById(R.id.btnsetwall);
         _viewBtnAfavo = findViewById(R.id.ViewBtnAfavo);
         _viewBtnRfavo = findViewById(R.id.ViewBtnRfavo);
-        _btnAddFavoriet = findViewById(R.id.btnCheck);
-        _btnRemoveFavoriet = findViewById(R.id.btnUnCheck);
+        _btnRemoveFavorite = findViewById(R.id.btnCheck);
+        _btnAddFavorite = findViewById(R.id.btnUnCheck);
 
         _btnSave.setOnClickListener(this);
-        _btnSare.setOnClickListener(this);
+        _btnShare.setOnClickListener(this);
         _btnSetWallPaper.setOnClickListener(this);
-        _btnAddFavoriet.setOnClickListener(this);
-        _btnRemoveFavoriet.setOnClickListener(this);
+        _btnRemoveFavorite.setOnClickListener(this);
+        _btnAddFavorite.setOnClickListener(this);
         // One dialog is reused for every message. It is not cancelable, so only OK closes it, and
         // OK also calls showAdsClick.
         alertDialog = new AlertDialog.Builder(this).create();
@@ -132,10 +132,10 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         // The intent must carry extras, or this line throws. A missing key leaves imgUrl null.
         imgUrl = extras.getString("imgUrl");
 
-        boolean _husfavo = PreferencesManager.GetImageStatus(this, imgUrl);
+        boolean _isFavorite = PreferencesManager.GetImageStatus(this, imgUrl);
         // When the URL is already a favorite, the ViewBtnAfavo group is shown; otherwise
         // ViewBtnRfavo.
-        if (_husfavo) {
+        if (_isFavorite) {
             _viewBtnAfavo.setVisibility(View.VISIBLE);
             _viewBtnRfavo.setVisibility(View.GONE);
         } else {
@@ -155,7 +155,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Save, share and wallpaper do nothing until this drawable is set. If the load
                 // fails, it stays null and the overlay stays visible.
-                _currentDrowable = resource;
+                _currentDrawable = resource;
                 _progressView.setVisibility(View.GONE);
                 return false;
             }
@@ -179,30 +179,29 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         });
     }
 
-    Drawable _currentDrowable = null;
+    Drawable _currentDrawable = null;
 
     @Override
     public void onClick(View v) {
         if (v == _btnSave) {
-            if (_currentDrowable != null) {
+            if (_currentDrawable != null) {
                 // The overlay stays up until a message reaches mHandler.
                 _progressView.setVisibility(View.VISIBLE);
                 SkUtils.saveImageToSDCard(SkUtils.drawableToBitmap
-                        (_currentDrowable), this);
+                        (_currentDrawable), this);
             }
-        } else if (v == _btnSare) {
-            if (_currentDrowable != null) {
+        } else if (v == _btnShare) {
+            if (_currentDrawable != null) {
                 SkUtils.share(this, SkUtils.
-                        drawableToBitmap(_currentDrowable));
+                        drawableToBitmap(_currentDrawable));
             }
         } else if (v == _btnSetWallPaper) {
-            if (_currentDrowable != null) {
+            if (_currentDrawable != null) {
                 _progressView.setVisibility(View.VISIBLE);
                 SkUtils.setAsWallpaper(SkUtils.drawableToBitmap
-                        (_currentDrowable), this);
+                        (_currentDrawable), this);
             }
-        } else if (v == _btnAddFavoriet) {
-            // _btnAddFavoriet runs the "Remove" action, and _btnRemoveFavoriet below runs "Add".
+        } else if (v == _btnRemoveFavorite) {
             _progressView.setVisibility(View.VISIBLE);
             // The preference is written only when this runs, 2000 ms after the tap. Each tap posts
             // its own runnable, and leaving the screen first drops it.
@@ -220,7 +219,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                     alertDialog.show();
                 }
             }, 2000);
-        } else if (v == _btnRemoveFavoriet) {
+        } else if (v == _btnAddFavorite) {
             _progressView.setVisibility(View.VISIBLE);
             screenHandler.postDelayed(new Runnable() {
                 @Override
