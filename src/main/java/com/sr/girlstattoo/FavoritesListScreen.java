@@ -63,13 +63,13 @@ public class FavoritesListScreen extends AppCompatActivity {
         init();
         onSetData();
         initHandler();
-        onLoadBenner();
+        onLoadBanner();
         SkUtils.showAdsClick();
     }
 
-    private void onLoadBenner() {
+    private void onLoadBanner() {
         if (userManager.BNR2 == 1) {
-            AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
 
             LinearLayout adContainer = findViewById(R.id.banner_container);
 

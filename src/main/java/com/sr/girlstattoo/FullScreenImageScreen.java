@@ -61,7 +61,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
     private void AdsViewShow() {
         if (userManager.BNR1 == 1) {
-            AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
 
             LinearLayout adContainer = findViewById(R.id.banner_container);
 

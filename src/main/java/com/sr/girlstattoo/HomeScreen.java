@@ -27,20 +27,20 @@ import java.util.Random;
  * promo banner.
  */
 public class HomeScreen extends AppCompatActivity implements View.OnClickListener {
-    Button _btnManu, _btnFollow, _btnMore, _btnFavorite,
+    Button _btnMenu, _btnFollow, _btnMore, _btnFavorite,
             _btnGift, _btnSmallTattoo, _btnHandTattoo, _btnLetterTattoo,
             _btnAnkleTattoo, _btnCuteTattoo, _btnBackTattoo;
     Typeface _font;
     Dialog _myAlertDialog;
-    ImageView _adsBenner;
-    Handler _bennerHandler = new Handler();
+    ImageView _adsBanner;
+    Handler _bannerHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
         init();
-        onSetBenner();
+        onSetBanner();
         onEvent();
     }
 
@@ -49,8 +49,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         // start.
         _font = Typeface.createFromAsset(getAssets(), "PuritanAlternate-Bold.ttf");
         _myAlertDialog = new Dialog(this);
-        _adsBenner = findViewById(R.id.AdsBenner);
-        _btnManu = findViewById(R.id.btnManu);
+        _adsBanner = findViewById(R.id.AdsBenner);
+        _btnMenu = findViewById(R.id.btnManu);
         _btnFollow = findViewById(R.id.btnFollow);
         _btnMore = findViewById(R.id.btnMore);
         _btnFavorite = findViewById(R.id.btnFavo);
@@ -67,36 +67,36 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      * Each call loads a banner image and then posts the next call 3000 ms later. onDestroy removes
      * the posted call, which ends the chain.
      */
-    private void onSetBenner() {
-        Random r2 = new Random();
-        int _choiceNumber = r2.nextInt(4);
+    private void onSetBanner() {
+        Random random = new Random();
+        int _choiceNumber = random.nextInt(4);
         if (_choiceNumber == 0)
             Glide.with(this).load(R.drawable.ads_bnner1).transition(DrawableTransitionOptions.withCrossFade())
-                    .into(_adsBenner);
+                    .into(_adsBanner);
         else if (_choiceNumber == 1)
             Glide.with(this).load(R.drawable.ads_bnner2).transition(DrawableTransitionOptions.withCrossFade())
-                    .into(_adsBenner);
+                    .into(_adsBanner);
         else if (_choiceNumber == 2)
             Glide.with(this).load(R.drawable.ads_bnner3).transition(DrawableTransitionOptions.withCrossFade())
-                    .into(_adsBenner);
+                    .into(_adsBanner);
         else
             Glide.with(this).load(R.drawable.ads_bnner4).transition(DrawableTransitionOptions.withCrossFade())
-                    .into(_adsBenner);
+                    .into(_adsBanner);
 
         // Rotate the banner image every few seconds
-        _bennerHandler.postDelayed(new Runnable() {
+        _bannerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                onSetBenner();
+                onSetBanner();
             }
         }, 3000);
 
     }
 
     private void onEvent() {
-        _adsBenner.setOnClickListener(this);
+        _adsBanner.setOnClickListener(this);
 
-        _btnManu.setOnClickListener(this);
+        _btnMenu.setOnClickListener(this);
         _btnFollow.setOnClickListener(this);
         _btnMore.setOnClickListener(this);
         _btnFavorite.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     public void onClick(View v) {
         // Category buttons map to PlayingScreen's "position" extra in order: small 0, hand 1,
         // letter 2, ankle 3, cute 4, back 5.
-        if (v == _btnManu)
+        if (v == _btnMenu)
             startActivity(new Intent(this, SettingScreen.class));
         else if (v == _btnFollow)
             SkUtils.InstaFolow(this);
@@ -149,7 +149,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             Intent intent = new Intent(this, PlayingScreen.class);
             intent.putExtra("position", 5);
             startActivity(intent);
-        }else if (v == _adsBenner)
+        }else if (v == _adsBanner)
             SkUtils.MoreApp(this);
     }
 
@@ -159,7 +159,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     public void ShowPopup() {
         _myAlertDialog.setContentView(R.layout.exit_popup);
         TextView title = _myAlertDialog.findViewById(R.id.txt1);
-        TextView contant = _myAlertDialog.findViewById(R.id.txt2);
+        TextView content = _myAlertDialog.findViewById(R.id.txt2);
         ImageView imgMoreGames = _myAlertDialog.findViewById(R.id.IMGmoreGameSpect);
         if (!"".equals(userManager.AdsImage))
             Glide.with(this).load(userManager.AdsImage).transition(DrawableTransitionOptions.withCrossFade())
@@ -168,7 +168,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         Button No = _myAlertDialog.findViewById(R.id.btnBack);
         Button Ext = _myAlertDialog.findViewById(R.id.btnExit);
         title.setTypeface(_font);
-        contant.setTypeface(_font);
+        content.setTypeface(_font);
         imgMoreGames.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        _bennerHandler.removeCallbacksAndMessages(null);
+        _bannerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

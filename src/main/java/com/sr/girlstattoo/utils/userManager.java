@@ -14,7 +14,7 @@ public final class userManager {
 
     public static String AdsImage;
 
-    public static String benner = "YOUR_BANNER_PLACEMENT_ID";
+    public static String banner = "YOUR_BANNER_PLACEMENT_ID";
 
     public static String Interstitial = "YOUR_INTERSTITIAL_PLACEMENT_ID";
     public static String InterstitialAT = "YOUR_ALTERNATIVE_INTERSTITIAL_PLACEMENT_ID";
