@@ -44,7 +44,7 @@ import java.util.ArrayList;
  */
 public class FavoritesListScreen extends AppCompatActivity {
 
-    private GridView CatRecView;
+    private GridView imageListGrid;
     private FavoAdapter adapter;
     ArrayList<String> FavoList;
     private PreferencesManager _FavoritList;
@@ -130,14 +130,13 @@ public class FavoritesListScreen extends AppCompatActivity {
      */
     private void onSetData() {
         _FavoritList = new PreferencesManager();
-        FavoList = new ArrayList<String>();
         FavoList = PreferencesManager.GetFavoriteList(this);
         // When no list is returned, the grid keeps whatever adapter it already had, or none on the
         // first call.
         if (FavoList != null) {
-            CatRecView = findViewById(R.id.imageListGrid);
+            imageListGrid = findViewById(R.id.imageListGrid);
             adapter = new FavoAdapter(FavoList);
-            CatRecView.setAdapter(adapter);
+            imageListGrid.setAdapter(adapter);
         }
     }
 
@@ -180,8 +179,8 @@ public class FavoritesListScreen extends AppCompatActivity {
 
         private ArrayList<String> albumList;
 
-        public FavoAdapter(ArrayList<String> B_NameList) {
-            this.albumList = B_NameList;
+        public FavoAdapter(ArrayList<String> albumList) {
+            this.albumList = albumList;
         }
 
         @Override
@@ -222,14 +221,14 @@ public class FavoritesListScreen extends AppCompatActivity {
             // The listener runs later, so it keeps this cell's holder rather than the shared field
             final Holder itemHolder = holder;
 
-            String urlSting = albumList.get(position);
+            String urlString = albumList.get(position);
             // The crop runs before the corner rounding, so the 10 px radius is cut into the final
             // cropped shape.
             RequestOptions requestOptions = new RequestOptions()
                     .
                             transforms(new CenterCrop(), new RoundedCorners(10));
 
-            Glide.with(FavoritesListScreen.this).load(urlSting).listener(new RequestListener<Drawable>() {
+            Glide.with(FavoritesListScreen.this).load(urlString).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide handle the failure as usual. The cell's progress
@@ -256,7 +255,7 @@ public class FavoritesListScreen extends AppCompatActivity {
                     Intent photoFullScreen = new Intent(FavoritesListScreen.this, FullScreenImageScreen.class);
                     Bundle b1 = new Bundle();
                     // FullScreenImageScreen reads its URL from this same "imgUrl" key.
-                    b1.putString("imgUrl", urlSting);
+                    b1.putString("imgUrl", urlString);
                     photoFullScreen.putExtras(b1);
                     startActivity(photoFullScreen);
                 }

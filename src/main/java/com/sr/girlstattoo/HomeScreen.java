@@ -117,7 +117,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         if (v == _btnMenu)
             startActivity(new Intent(this, SettingScreen.class));
         else if (v == _btnFollow)
-            SkUtils.InstaFolow(this);
+            SkUtils.InstaFollow(this);
         else if (v == _btnMore)
             startActivity(new Intent(this, MoreAppListScreen.class));
         else if (v == _btnFavorite)

@@ -79,14 +79,14 @@ public class PreferencesManager extends MultiDexApplication {
      * "Add" appends without checking for duplicates. "Remove" drops every entry equal to ImageUrl.
      * Any other action string writes an empty list.
      */
-    public static void Favorit(Context context,String activity, String ImageUrl) {
+    public static void Favorit(Context context,String action, String ImageUrl) {
         ArrayList<String> FavoritList = new ArrayList<>();
-        if (activity.equals("Add")) {
+        if (action.equals("Add")) {
             FavoritList = GetFavoriteList(context);
             if (FavoritList == null) FavoritList = new ArrayList<>();
             FavoritList.add(ImageUrl);
             SetFavoriteList(context, FavoritList);
-        } else if (activity.equals("Remove")) {
+        } else if (action.equals("Remove")) {
             ArrayList<String> allItems = GetFavoriteList(context);
             FavoritList = new ArrayList<>();
             for (int i = 0; i < allItems.size(); i++) {
@@ -104,16 +104,16 @@ public class PreferencesManager extends MultiDexApplication {
      */
     public static Boolean GetImageStatus(Context context, String ImageUrl){
         final ArrayList<String> FavoritList = GetFavoriteList(context);
-        Boolean c = false;
+        Boolean found = false;
         if(FavoritList != null) {
             if (!ImageUrl.isEmpty()) {
                 for (int i = 0; i < FavoritList.size(); i++) {
                     if (ImageUrl.equals(FavoritList.get(i))) {
-                        c = true;
+                        found = true;
                     }
                 }
             }
         }
-        return c;
+        return found;
     }
 }

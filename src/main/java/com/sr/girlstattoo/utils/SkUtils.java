@@ -106,7 +106,7 @@ public class SkUtils {
         }
     }
 
-    public static void InstaFolow(Context context){
+    public static void InstaFollow(Context context){
         try {
             Uri uri = Uri.parse("https://www.instagram.com/example.account/");
             context.startActivity(new Intent(Intent.ACTION_VIEW,uri));

@@ -54,7 +54,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
         if (PhotoUri == "-1") {
             // Ads are shown only while userManager.BNR1 is 1. The image views are hidden so the
             // slot holds only the ad, or nothing.
-            renderLayOut.Thumble.setVisibility(View.GONE);
+            renderLayOut.thumbnail.setVisibility(View.GONE);
             renderLayOut.Progress.setVisibility(View.GONE);
             renderLayOut.frm.setVisibility(View.GONE);
             if (userManager.BNR1 == 1) {
@@ -107,7 +107,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             // here.
             renderLayOut.linearLayout.setVisibility(View.GONE);
             renderLayOut.AdsFrame.setVisibility(View.GONE);
-            renderLayOut.Thumble.setVisibility(View.VISIBLE);
+            renderLayOut.thumbnail.setVisibility(View.VISIBLE);
             renderLayOut.Progress.setVisibility(View.VISIBLE);
             renderLayOut.frm.setVisibility(View.VISIBLE);
 
@@ -115,9 +115,9 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             // with a 100 px radius.
             RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(100));
 
-            Glide.with(mContext).load(PhotoUri).transition(DrawableTransitionOptions.withCrossFade()).apply(requestOptions).into(renderLayOut.Thumble);
+            Glide.with(mContext).load(PhotoUri).transition(DrawableTransitionOptions.withCrossFade()).apply(requestOptions).into(renderLayOut.thumbnail);
 
-            renderLayOut.Thumble.setOnClickListener(new View.OnClickListener() {
+            renderLayOut.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Reports the position captured at bind time.
@@ -135,7 +135,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         View container;
         ProgressBar Progress;
-        ImageView Thumble;
+        ImageView thumbnail;
         FrameLayout AdsFrame;
         FrameLayout frm;
         LinearLayout linearLayout;
@@ -145,7 +145,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             container = view;
             frm = view.findViewById(R.id.bgf1);
             Progress = view.findViewById(R.id.Progress);
-            Thumble = view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
             AdsFrame = view.findViewById(R.id.AdsFrame);
             linearLayout = view.findViewById(R.id.native_banner_ad_container);
         }
